@@ -99,6 +99,110 @@ class AdminSessionPrxTest
     }
 
     @Test
+    void getAdminAndCallbackTemplate() throws Exception
+    {
+        AdminSessionPrx session = session("admin", registry.port());
+        for(AdminPrx admin : new AdminPrx[] { session.getAdmin(), session.getAdminAsync().get(), session.getAdmin(Map.of()), session.getAdminAsync(Map.of()).get() })
+        {
+            assertEquals("Admin", ((_ObjectPrxI)admin).identity.name);
+            assertNull(AdminSessionPrx.checkedCast(admin));
+        }
+        ObjectPrx template = session.getAdminCallbackTemplate();
+        assertEquals(registry.port(), ((_ObjectPrxI)template).endpoints[0].port);
+        assertEquals("AdminCallback", ((_ObjectPrxI)session.getAdminCallbackTemplateAsync().get()).identity.category);
+        assertNotNull(session.getAdminCallbackTemplate(Map.of()));
+        assertNotNull(session.getAdminCallbackTemplateAsync(Map.of()).get());
+    }
+
+    @Test
+    void observersAreRegisteredOnce() throws Exception
+    {
+        AdminSessionPrx session = session("observing", registry.port());
+        RegistryObserverPrx registryObserver = RegistryObserverPrx.uncheckedCast(object("Observer", "registry", 1));
+        NodeObserverPrx nodeObserver = NodeObserverPrx.uncheckedCast(object("Observer", "node", 1));
+        session.setObservers(registryObserver, null, null, null, null);
+        session.setObserversAsync(null, nodeObserver, null, null, null, Map.of()).get();
+        session.setObserversByIdentity(null, null, new Identity("app", "Observer"), null, null);
+        session.setObserversByIdentityAsync(null, null, null, new Identity("adapter", "Observer"), null).get();
+        assertThrows(ObserverAlreadyRegisteredException.class, () -> session.setObservers(null, nodeObserver, null, null, null));
+        assertInstanceOf(ObserverAlreadyRegisteredException.class, cause(session.setObserversAsync(registryObserver, null, null, null, null)));
+        AdminSessionPrx other = session("observing2", registry.port());
+        assertThrows(ObserverAlreadyRegisteredException.class, () -> other.setObserversByIdentity(null, null, new Identity("app", "Observer"), null, null, Map.of()));
+        other.setObservers(null, null, null, null, ObjectObserverPrx.uncheckedCast(object("Observer", "object", 1)), Map.of());
+    }
+
+    @Test
+    void updateIsHeldByOneSessionAtATime() throws Exception
+    {
+        AdminSessionPrx first = session("updater1", registry.port());
+        AdminSessionPrx second = session("updater2", registry.port());
+        int serial = first.startUpdate();
+        assertThrows(AccessDeniedException.class, second::startUpdate);
+        assertInstanceOf(AccessDeniedException.class, cause(second.finishUpdateAsync()));
+        first.finishUpdate(Map.of());
+        assertEquals(serial + 1, second.startUpdateAsync(Map.of()).get());
+        second.finishUpdateAsync(Map.of()).get();
+        assertEquals(serial + 2, second.startUpdate(Map.of()));
+        second.finishUpdate();
+        assertThrows(AccessDeniedException.class, second::finishUpdate);
+    }
+
+    @Test
+    void serverFilesOpenOrRaise() throws Exception
+    {
+        AdminSessionPrx session = session("servers", registry.port());
+        assertNotNull(session.openServerLog("web", "logs/access.log", 10));
+        assertNotNull(session.openServerLogAsync("web", "logs/access.log", -1, Map.of()).get());
+        assertNotNull(session.openServerStdErr("web", -1, Map.of()));
+        assertNotNull(session.openServerStdErrAsync("web", -1).get());
+        assertNotNull(session.openServerStdOut("web", -1));
+        assertNotNull(session.openServerStdOutAsync("web", -1, Map.of()).get());
+        assertThrows(DeploymentException.class, () -> session.openServerLog("web", "logs/missing.log", -1));
+        assertThrows(DeploymentException.class, () -> session.openServerLog("web", "logs", -1));
+        assertThrows(ServerNotExistException.class, () -> session.openServerStdOut("db", -1));
+        assertInstanceOf(ServerNotExistException.class, cause(session.openServerLogAsync("db", "logs/access.log", -1)));
+    }
+
+    @Test
+    void nodeFilesOpenOrRaise() throws Exception
+    {
+        AdminSessionPrx session = session("nodes", registry.port());
+        assertNotNull(session.openNodeStdOut("node1", -1));
+        assertNotNull(session.openNodeStdOutAsync("node1", -1, Map.of()).get());
+        assertThrows(FileNotAvailableException.class, () -> session.openNodeStdErr("node1", -1, Map.of()));
+        assertInstanceOf(FileNotAvailableException.class, cause(session.openNodeStdErrAsync("node1", -1)));
+        assertThrows(NodeNotExistException.class, () -> session.openNodeStdOut("node9", -1, Map.of()));
+    }
+
+    @Test
+    void registryFilesOpenOrRaise() throws Exception
+    {
+        AdminSessionPrx session = session("registries", registry.port());
+        assertNotNull(session.openRegistryStdErr("Master", -1));
+        assertNotNull(session.openRegistryStdErrAsync("Master", -1, Map.of()).get());
+        assertNotNull(session.openRegistryStdOut("Master", -1, Map.of()));
+        assertNotNull(session.openRegistryStdOutAsync("Master", -1).get());
+        assertThrows(RegistryNotExistException.class, () -> session.openRegistryStdErr("Replica9", -1, Map.of()));
+    }
+
+    @Test
+    void undeclaredUserExceptionArrivesAsUnknown() throws Exception
+    {
+        try(FakePeer peer = new FakePeer(request ->
+            {
+                com.obritro.Ice.OutputStream reply = FakePeer.reply(1);
+                reply.writeString("::IceGrid::AccessDeniedException");
+                return reply;
+            }))
+        {
+            AdminSessionPrx session = session("s", peer.server.getLocalPort());
+            assertEquals("::IceGrid::AccessDeniedException", assertThrows(UnknownUserException.class, session::getReplicaName).getMessage());
+            assertInstanceOf(UnknownUserException.class, cause(session.openNodeStdOutAsync("node1", -1)));
+            assertThrows(AccessDeniedException.class, session::startUpdate);
+        }
+    }
+
+    @Test
     void idleSessionExpiresWhileAKeptAliveOneLives() throws Exception
     {
         try(RegistryStandIn shortLived = startRegistry(0, "Master", 400))
