@@ -13,11 +13,12 @@ class FakePeer implements AutoCloseable
     final java.net.ServerSocket server;
     final java.util.concurrent.atomic.AtomicInteger connections = new java.util.concurrent.atomic.AtomicInteger();
     final java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
+    private final Thread acceptor;
 
     FakePeer(java.util.function.Function<InputStream, OutputStream> answer) throws java.io.IOException
     {
         server = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
-        Thread acceptor = new Thread(() ->
+        acceptor = new Thread(() ->
         {
             try
             {
@@ -70,8 +71,10 @@ class FakePeer implements AutoCloseable
     }
 
     @Override
-    public void close() throws java.io.IOException
+    public void close() throws Exception
     {
+        // The port is free only once the thread blocked in accept has left it.
         server.close();
+        acceptor.join();
     }
 }
