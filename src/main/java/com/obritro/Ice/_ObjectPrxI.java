@@ -4,7 +4,7 @@ package com.obritro.Ice;
  * The proxy class that every typed proxy class extends: the target (identity, facet, endpoints)
  * and every setting a call is made with. OutgoingAsync reads them to carry a call.
  **/
-public class _ObjectPrxI implements ObjectPrx, Cloneable
+public class _ObjectPrxI implements ObjectPrx
 {
     public Identity identity;
     public String facet = "";
@@ -57,16 +57,9 @@ public class _ObjectPrxI implements ObjectPrx, Cloneable
 
     private ObjectPrx with(java.util.function.Consumer<_ObjectPrxI> change)
     {
-        try
-        {
-            _ObjectPrxI proxy = (_ObjectPrxI)clone();
-            change.accept(proxy);
-            return proxy;
-        }
-        catch(CloneNotSupportedException ex)
-        {
-            throw new AssertionError(ex);
-        }
+        _ObjectPrxI proxy = _copy(getClass(), null);
+        change.accept(proxy);
+        return proxy;
     }
 
     @Override
