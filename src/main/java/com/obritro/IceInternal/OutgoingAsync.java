@@ -36,7 +36,7 @@ public class OutgoingAsync<T> extends java.util.concurrent.CompletableFuture<T>
      * Cached connections, by host, port and connection id (see ice_connectionCached and
      * ice_connectionId).
      **/
-    private static final java.util.Map<String, java.net.Socket> connections = new java.util.HashMap<>();
+    private static final java.util.Map<String, java.net.Socket> connections = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final _ObjectPrxI proxy;
     private final String operation;
@@ -238,28 +238,28 @@ public class OutgoingAsync<T> extends java.util.concurrent.CompletableFuture<T>
         for(Endpoint endpoint : endpoints)
         {
             String key = endpoint.host + ":" + endpoint.port + "/" + proxy.connectionId;
-            synchronized(connections)
+            java.net.Socket cached = proxy.connectionCached ? connections.get(key) : null;
+            if(cached != null)
             {
-                java.net.Socket socket = proxy.connectionCached ? connections.get(key) : null;
-                if(socket != null)
+                return cached;
+            }
+            try
+            {
+                java.net.Socket socket = new java.net.Socket();
+                socket.setTcpNoDelay(true);
+                socket.connect(new java.net.InetSocketAddress(endpoint.host, endpoint.port), Math.max(proxy.timeout, 0));
+                // Another call may have cached a connection for this key meanwhile: use that one.
+                cached = proxy.connectionCached ? connections.putIfAbsent(key, socket) : null;
+                if(cached != null)
                 {
-                    return socket;
+                    socket.close();
+                    return cached;
                 }
-                try
-                {
-                    socket = new java.net.Socket();
-                    socket.setTcpNoDelay(true);
-                    socket.connect(new java.net.InetSocketAddress(endpoint.host, endpoint.port), Math.max(proxy.timeout, 0));
-                    if(proxy.connectionCached)
-                    {
-                        connections.put(key, socket);
-                    }
-                    return socket;
-                }
-                catch(java.io.IOException ex)
-                {
-                    failure = new ConnectFailedException(endpoint.host + ":" + endpoint.port, ex);
-                }
+                return socket;
+            }
+            catch(java.io.IOException ex)
+            {
+                failure = new ConnectFailedException(endpoint.host + ":" + endpoint.port, ex);
             }
         }
         throw failure;
@@ -267,10 +267,7 @@ public class OutgoingAsync<T> extends java.util.concurrent.CompletableFuture<T>
 
     private static void close(java.net.Socket socket)
     {
-        synchronized(connections)
-        {
-            connections.values().remove(socket);
-        }
+        connections.values().remove(socket);
         try
         {
             socket.close();
