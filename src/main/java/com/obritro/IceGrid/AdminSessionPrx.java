@@ -132,11 +132,9 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
         // resent.
         OutgoingAsync<AdminPrx> f = new OutgoingAsync<>(this, "getAdmin", OperationMode.Nonmutating, iceP_sync, null);
         f.invoke(true, iceP_ctx, null, null, istr -> {
-            AdminPrx ret;
             // uncheckedCast does not contact the server. The returned AdminPrx is trusted to be an
             // Admin without a round trip.
-            ret = AdminPrx.uncheckedCast(istr.readProxy());
-            return ret;
+            return AdminPrx.uncheckedCast(istr.readProxy());
         });
         return f;
     }
@@ -205,12 +203,10 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
         // Idempotent lets the runtime resend this call after a failure.
         OutgoingAsync<ObjectPrx> f = new OutgoingAsync<>(this, "getAdminCallbackTemplate", OperationMode.Idempotent, iceP_sync, null);
         f.invoke(true, iceP_ctx, null, null, istr -> {
-            ObjectPrx ret;
             // The template comes back as a plain ObjectPrx, with no typed cast. Callers derive
             // per-server proxies from it, for example with ice_newIdentity, as the interface
             // comment describes.
-            ret = istr.readProxy();
-            return ret;
+            return istr.readProxy();
         });
         return f;
     }
@@ -463,10 +459,8 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
         // caller as UnknownUserException rather than as its own type.
         OutgoingAsync<Integer> f = new OutgoingAsync<>(this, "startUpdate", null, iceP_sync, _iceE_startUpdate);
         f.invoke(true, iceP_ctx, null, null, istr -> {
-            int ret;
             // The result is a 32-bit int, matching the int returned by startUpdate.
-            ret = istr.readInt();
-            return ret;
+            return istr.readInt();
         });
         return f;
     }
@@ -595,10 +589,8 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
         // getReplicaName is idempotent, so the runtime may resend it after a failure.
         OutgoingAsync<String> f = new OutgoingAsync<>(this, "getReplicaName", OperationMode.Idempotent, iceP_sync, null);
         f.invoke(true, iceP_ctx, null, null, istr -> {
-            String ret;
             // The replica name comes back as a single string.
-            ret = istr.readString();
-            return ret;
+            return istr.readString();
         });
         return f;
     }
@@ -715,10 +707,8 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
             // for 100 lines, per the interface comment.
             ostr.writeInt(iceP_count);
         }, istr -> {
-            FileIteratorPrx ret;
             // The returned iterator proxy is cast without a round trip to the server.
-            ret = FileIteratorPrx.uncheckedCast(istr.readProxy());
-            return ret;
+            return FileIteratorPrx.uncheckedCast(istr.readProxy());
         });
         return f;
     }
@@ -828,9 +818,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
             ostr.writeString(iceP_id);
             ostr.writeInt(iceP_count);
         }, istr -> {
-            FileIteratorPrx ret;
-            ret = FileIteratorPrx.uncheckedCast(istr.readProxy());
-            return ret;
+            return FileIteratorPrx.uncheckedCast(istr.readProxy());
         });
         return f;
     }
@@ -940,9 +928,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
             ostr.writeString(iceP_id);
             ostr.writeInt(iceP_count);
         }, istr -> {
-            FileIteratorPrx ret;
-            ret = FileIteratorPrx.uncheckedCast(istr.readProxy());
-            return ret;
+            return FileIteratorPrx.uncheckedCast(istr.readProxy());
         });
         return f;
     }
@@ -1039,9 +1025,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
             ostr.writeString(iceP_name);
             ostr.writeInt(iceP_count);
         }, istr -> {
-            FileIteratorPrx ret;
-            ret = FileIteratorPrx.uncheckedCast(istr.readProxy());
-            return ret;
+            return FileIteratorPrx.uncheckedCast(istr.readProxy());
         });
         return f;
     }
@@ -1136,9 +1120,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
             ostr.writeString(iceP_name);
             ostr.writeInt(iceP_count);
         }, istr -> {
-            FileIteratorPrx ret;
-            ret = FileIteratorPrx.uncheckedCast(istr.readProxy());
-            return ret;
+            return FileIteratorPrx.uncheckedCast(istr.readProxy());
         });
         return f;
     }
@@ -1235,9 +1217,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
             ostr.writeString(iceP_name);
             ostr.writeInt(iceP_count);
         }, istr -> {
-            FileIteratorPrx ret;
-            ret = FileIteratorPrx.uncheckedCast(istr.readProxy());
-            return ret;
+            return FileIteratorPrx.uncheckedCast(istr.readProxy());
         });
         return f;
     }
@@ -1332,9 +1312,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
             ostr.writeString(iceP_name);
             ostr.writeInt(iceP_count);
         }, istr -> {
-            FileIteratorPrx ret;
-            ret = FileIteratorPrx.uncheckedCast(istr.readProxy());
-            return ret;
+            return FileIteratorPrx.uncheckedCast(istr.readProxy());
         });
         return f;
     }
