@@ -52,7 +52,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
     {
         // false selects the asynchronous path. Failures complete the returned future exceptionally
         // instead of being thrown.
-        return _iceI_keepAliveAsync(ObjectPrx.noExplicitContext,  false);
+        return _iceI_keepAliveAsync(ObjectPrx.noExplicitContext, false);
     }
 
     /**
@@ -109,7 +109,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
      **/
     default java.util.concurrent.CompletableFuture<AdminPrx> getAdminAsync()
     {
-        return _iceI_getAdminAsync(ObjectPrx.noExplicitContext,  false);
+        return _iceI_getAdminAsync(ObjectPrx.noExplicitContext, false);
     }
 
     /**
@@ -177,7 +177,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
      **/
     default java.util.concurrent.CompletableFuture<ObjectPrx> getAdminCallbackTemplateAsync()
     {
-        return _iceI_getAdminCallbackTemplateAsync(ObjectPrx.noExplicitContext,  false);
+        return _iceI_getAdminCallbackTemplateAsync(ObjectPrx.noExplicitContext, false);
     }
 
     /**
@@ -275,7 +275,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
      **/
     default java.util.concurrent.CompletableFuture<Void> setObserversAsync(RegistryObserverPrx registryObs, NodeObserverPrx nodeObs, ApplicationObserverPrx appObs, AdapterObserverPrx adptObs, ObjectObserverPrx objObs)
     {
-        return _iceI_setObserversAsync(registryObs, nodeObs, appObs, adptObs, objObs, ObjectPrx.noExplicitContext,  false);
+        return _iceI_setObserversAsync(registryObs, nodeObs, appObs, adptObs, objObs, ObjectPrx.noExplicitContext, false);
     }
 
     /**
@@ -353,7 +353,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
      **/
     default java.util.concurrent.CompletableFuture<Void> setObserversByIdentityAsync(Identity registryObs, Identity nodeObs, Identity appObs, Identity adptObs, Identity objObs)
     {
-        return _iceI_setObserversByIdentityAsync(registryObs, nodeObs, appObs, adptObs, objObs, ObjectPrx.noExplicitContext,  false);
+        return _iceI_setObserversByIdentityAsync(registryObs, nodeObs, appObs, adptObs, objObs, ObjectPrx.noExplicitContext, false);
     }
 
     /**
@@ -434,7 +434,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
      **/
     default java.util.concurrent.CompletableFuture<Integer> startUpdateAsync()
     {
-        return _iceI_startUpdateAsync(ObjectPrx.noExplicitContext,  false);
+        return _iceI_startUpdateAsync(ObjectPrx.noExplicitContext, false);
     }
 
     /**
@@ -510,7 +510,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
      **/
     default java.util.concurrent.CompletableFuture<Void> finishUpdateAsync()
     {
-        return _iceI_finishUpdateAsync(ObjectPrx.noExplicitContext,  false);
+        return _iceI_finishUpdateAsync(ObjectPrx.noExplicitContext, false);
     }
 
     /**
@@ -567,7 +567,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
      **/
     default java.util.concurrent.CompletableFuture<String> getReplicaNameAsync()
     {
-        return _iceI_getReplicaNameAsync(ObjectPrx.noExplicitContext,  false);
+        return _iceI_getReplicaNameAsync(ObjectPrx.noExplicitContext, false);
     }
 
     /**
@@ -673,7 +673,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
      **/
     default java.util.concurrent.CompletableFuture<FileIteratorPrx> openServerLogAsync(String id, String path, int count)
     {
-        return _iceI_openServerLogAsync(id, path, count, ObjectPrx.noExplicitContext,  false);
+        return _iceI_openServerLogAsync(id, path, count, ObjectPrx.noExplicitContext, false);
     }
 
     /**
@@ -790,7 +790,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
      **/
     default java.util.concurrent.CompletableFuture<FileIteratorPrx> openServerStdErrAsync(String id, int count)
     {
-        return _iceI_openServerStdErrAsync(id, count, ObjectPrx.noExplicitContext,  false);
+        return _iceI_openServerStdErrAsync(id, count, ObjectPrx.noExplicitContext, false);
     }
 
     /**
@@ -900,7 +900,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
      **/
     default java.util.concurrent.CompletableFuture<FileIteratorPrx> openServerStdOutAsync(String id, int count)
     {
-        return _iceI_openServerStdOutAsync(id, count, ObjectPrx.noExplicitContext,  false);
+        return _iceI_openServerStdOutAsync(id, count, ObjectPrx.noExplicitContext, false);
     }
 
     /**
@@ -998,7 +998,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
      **/
     default java.util.concurrent.CompletableFuture<FileIteratorPrx> openNodeStdErrAsync(String name, int count)
     {
-        return _iceI_openNodeStdErrAsync(name, count, ObjectPrx.noExplicitContext,  false);
+        return _iceI_openNodeStdErrAsync(name, count, ObjectPrx.noExplicitContext, false);
     }
 
     /**
@@ -1093,7 +1093,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
      **/
     default java.util.concurrent.CompletableFuture<FileIteratorPrx> openNodeStdOutAsync(String name, int count)
     {
-        return _iceI_openNodeStdOutAsync(name, count, ObjectPrx.noExplicitContext,  false);
+        return _iceI_openNodeStdOutAsync(name, count, ObjectPrx.noExplicitContext, false);
     }
 
     /**
@@ -1190,7 +1190,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
      **/
     default java.util.concurrent.CompletableFuture<FileIteratorPrx> openRegistryStdErrAsync(String name, int count)
     {
-        return _iceI_openRegistryStdErrAsync(name, count, ObjectPrx.noExplicitContext,  false);
+        return _iceI_openRegistryStdErrAsync(name, count, ObjectPrx.noExplicitContext, false);
     }
 
     /**
@@ -1285,7 +1285,7 @@ public interface AdminSessionPrx extends com.obritro.Glacier2.SessionPrx
      **/
     default java.util.concurrent.CompletableFuture<FileIteratorPrx> openRegistryStdOutAsync(String name, int count)
     {
-        return _iceI_openRegistryStdOutAsync(name, count, ObjectPrx.noExplicitContext,  false);
+        return _iceI_openRegistryStdOutAsync(name, count, ObjectPrx.noExplicitContext, false);
     }
 
     /**
